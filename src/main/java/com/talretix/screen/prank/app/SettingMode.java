@@ -170,4 +170,11 @@ public class SettingMode extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		adView.destroy();
+		super.onDestroy();
+	}
+
 }
