@@ -16,7 +16,7 @@ public class SettingMode extends Activity
 {
 	private CheckBox chb_Voice, chb_Touch, chb_Sound;
 	private AdView adView;
-	private InterstitialAd InterstitialAd;
+	private InterstitialAd interstitialAd;
 	private AdRequest adrequest;
 
 	SharedPreferences sharedPref;
@@ -29,8 +29,8 @@ public class SettingMode extends Activity
 		setContentView(R.layout.settings);
 
 		// Loading starts here so an ad may be ready by the first toggle or back press.
-		InterstitialAd = new InterstitialAd(this);
-		InterstitialAd.setAdUnitId(getResources().getString(R.string.interst_adid));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.interst_adid));
 		requestNewInterstitial();
 
 		adView = (AdView)findViewById(R.id.adView);
@@ -75,9 +75,9 @@ public class SettingMode extends Activity
 				if ( isChecked ) {
 					// An ad is tried only when touch mode is switched on; the setting is saved
 					// whether or not an ad shows.
-					if ( InterstitialAd != null && InterstitialAd.isLoaded() ) {
-						InterstitialAd.show();
-						InterstitialAd.setAdListener(new AdListener()
+					if ( interstitialAd != null && interstitialAd.isLoaded() ) {
+						interstitialAd.show();
+						interstitialAd.setAdListener(new AdListener()
 						{
 							@Override
 							public void onAdClosed()
@@ -112,9 +112,9 @@ public class SettingMode extends Activity
 				} else {
 					// Here an ad is tried only when voice mode is switched off, the opposite
 					// direction to touch mode.
-					if ( InterstitialAd != null && InterstitialAd.isLoaded() ) {
-						InterstitialAd.show();
-						InterstitialAd.setAdListener(new AdListener()
+					if ( interstitialAd != null && interstitialAd.isLoaded() ) {
+						interstitialAd.show();
+						interstitialAd.setAdListener(new AdListener()
 						{
 							@Override
 							public void onAdClosed()
@@ -143,7 +143,7 @@ public class SettingMode extends Activity
 	public void requestNewInterstitial()
 	{
 		adrequest = new AdRequest.Builder().build();
-		InterstitialAd.loadAd(adrequest);
+		interstitialAd.loadAd(adrequest);
 
 	}
 
@@ -152,9 +152,9 @@ public class SettingMode extends Activity
 	{
 		// When an ad is ready, the activity finishes only after the ad is closed; otherwise back
 		// behaves normally.
-		if ( InterstitialAd != null && InterstitialAd.isLoaded() ) {
-			InterstitialAd.show();
-			InterstitialAd.setAdListener(new AdListener()
+		if ( interstitialAd != null && interstitialAd.isLoaded() ) {
+			interstitialAd.show();
+			interstitialAd.setAdListener(new AdListener()
 			{
 				@Override
 				public void onAdClosed()

@@ -32,7 +32,7 @@ public class SettingModeTest
 
 	private static boolean adReady(SettingMode activity)
 	{
-		return ReflectionHelpers.<InterstitialAd>getField(activity, "InterstitialAd").isLoaded();
+		return ReflectionHelpers.<InterstitialAd>getField(activity, "interstitialAd").isLoaded();
 	}
 
 	private static void closeShownAd()
