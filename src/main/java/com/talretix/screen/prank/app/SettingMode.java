@@ -33,15 +33,14 @@ public class SettingMode extends Activity
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interst_adid));
 		requestNewInterstitial();
 
-		adView = (AdView)findViewById(R.id.adView);
-		AdRequest Banner_adrequest = new AdRequest.Builder().build();
-		adView.loadAd(Banner_adrequest);
+		adView = findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		// A missing key reads as true, so every mode starts switched on.
 		sharedPref = getSharedPreferences("FireScreen", Context.MODE_PRIVATE);
-		chb_Sound = (CheckBox)findViewById(R.id.checkBoxSound);
-		chb_Touch = (CheckBox)findViewById(R.id.checkBoxTouch);
-		chb_Voice = (CheckBox)findViewById(R.id.checkBoxVoice);
+		chb_Sound = findViewById(R.id.checkBoxSound);
+		chb_Touch = findViewById(R.id.checkBoxTouch);
+		chb_Voice = findViewById(R.id.checkBoxVoice);
 
 		// Saved state is applied before the listeners are attached, so restoring it writes nothing
 		// and shows no ad.
